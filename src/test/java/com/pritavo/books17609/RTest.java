@@ -20,12 +20,13 @@ public class RTest {
                 String name = "R." + type.getSimpleName() + "." + field.getName();
                 int id = field.getInt(null);
                 assertEquals(name + " lies outside the app's package", 0x7f, id >>> 24);
+                int idType = (id >> 16) & 0xff;
                 if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                    typeByte = idType;
                     String other = typeOwners.put(typeByte, type.getSimpleName());
                     assertTrue(name + " shares its type byte with R." + other, other == null);
                 }
-                assertEquals(name + " has another type byte than its class", (int) typeByte, (id >> 16) & 0xff);
+                assertEquals(name + " has another type byte than its class", (int) typeByte, idType);
                 String other = idOwners.put(id, name);
                 assertTrue(name + " repeats the id of " + other, other == null);
             }
